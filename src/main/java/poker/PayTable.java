@@ -72,8 +72,9 @@ public class PayTable {
 			Entry entry = find(cards);
 			sums[0] += entry == null ? 0 : entry.pay;
 			sums[1]++;
+			return;
 		}
-		for (int i = from; i < rest.length && count < 5; i++) {
+		for (int i = from; i < rest.length; i++) {
 			cards[count] = rest[i];
 			draw(cards, count + 1, rest, i + 1, sums);
 		}
