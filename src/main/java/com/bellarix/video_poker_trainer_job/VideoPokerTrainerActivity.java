@@ -87,11 +87,11 @@ public class VideoPokerTrainerActivity extends Video_poker_main {
 	public PayTable payTableFor(int item) {
 		switch (item) {
 		case 0:
-			return createPayTable("Jacks or Better 100.00", 1.0,   new int[] {800, 976, 50, 25, 9, 6, 4, 3, 2, 1});
+			return createPayTable("Jacks or Better 100.00", 1.0,   new int[] {976, 976, 50, 25, 9, 6, 4, 3, 2, 1});
 		case 1:
 			return createPayTable("Jacks or Better 100.00", 0.999962,  new int[] {800, 250, 90, 25, 9, 6, 4, 3, 2, 1});
 		case 2:
-			return createPayTable("Jacks or Better 99.90", 0.99903,   new int[] {800, 940, 50, 25, 9, 6, 4, 3, 2, 1});
+			return createPayTable("Jacks or Better 99.90", 0.99903,   new int[] {940, 940, 50, 25, 9, 6, 4, 3, 2, 1});
 		case 3:
 			return createPayTable("Jacks or Better 99.56", 0.995595,  new int[] {800, 250, 40, 20,  9, 6, 5, 3, 2, 1});
 		case 4:

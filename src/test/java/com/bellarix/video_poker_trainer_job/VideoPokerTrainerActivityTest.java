@@ -66,7 +66,7 @@ public class VideoPokerTrainerActivityTest {
 		assertEquals(12, dialog.getItems().length);
 		ShadowAlertDialog.getLatestAlertDialog().cancel();
 		assertEquals("Jacks or Better 100.00", activity.currentPayTable.name);
-		assertEquals("Royal Flush,976,1952,2928,3904,4000,", row(9));
+		assertEquals("Royal Flush,976,1952,2928,3904,4880,", row(9));
 		assertEquals("Full House,9,18,27,36,45,", row(6));
 		assertEquals("Jacks or Better,1,2,3,4,5,", row(1));
 	}
@@ -76,8 +76,8 @@ public class VideoPokerTrainerActivityTest {
 		dialog.clickOnItem(4);
 		assertEquals("Jacks or Better 99.54", activity.currentPayTable.name);
 		assertEquals("Royal Flush,250,500,750,1000,4000,", row(9));
-		dialog.clickOnItem(11);
-		assertEquals("Full House,7,14,21,28,35,", row(6));
+		dialog.clickOnItem(2);
+		assertEquals("Royal Flush,940,1880,2820,3760,4700,", row(9));
 	}
 
 	@Test
