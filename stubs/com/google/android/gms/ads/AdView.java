@@ -8,13 +8,10 @@ import android.view.View;
 import ads.AdRequest;
 
 public class AdView extends View {
-	public AdRequest request;
-
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	public void loadAd(AdRequest request) {
-		this.request = request;
 	}
 }
