@@ -6,13 +6,12 @@ import android.os.Bundle;
 
 import viewtree.ViewTreeOwners;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.bellarix.video_poker_trainer_lib.Video_poker_main;
 
 import poker.PayTable;
-
-import ads.AdRequest;
 
 public class VideoPokerTrainerActivity extends Video_poker_main {
     /** Called when the activity is first created. */
@@ -28,7 +27,7 @@ public class VideoPokerTrainerActivity extends Video_poker_main {
 	    // Load an ad into the AdMob banner view.
 		MobileAds.initialize(getApplicationContext());
 	    AdView adView = (AdView)this.findViewById(R.id.adView);
-	    AdRequest adRequest = new AdRequest.AdRequestBuilder()
+	    AdRequest adRequest = new AdRequest.Builder()
         .build();
 	    adView.loadAd(adRequest);
         // The order must match the cases in payTableFor, because the tapped row index is passed
