@@ -26,7 +26,7 @@ public class VideoPokerTrainerActivity extends Video_poker_main {
 		titleText = getString(R.string.app_name);
 	    // Load an ad into the AdMob banner view.
 		MobileAds.initialize(getApplicationContext());
-	    AdView adView = (AdView)this.findViewById(R.id.adView);
+	    AdView adView = findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder()
         .build();
 	    adView.loadAd(adRequest);
